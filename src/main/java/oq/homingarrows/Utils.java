@@ -17,9 +17,7 @@ public class Utils {
 	public String format(String message) {
 		
 		if(message.startsWith(pl.getConfig().getString("negateformat"))) {
-			// Strips exactly two characters, so the negateformat prefix is expected to be two
-			// characters long.
-			message = message.substring(2);
+			message = message.substring(pl.getConfig().getString("negateformat").length());
 		}else {
 			// msgConfig must already be loaded by loadCustomConfigs.
 			message = pl.msgConfig.getString("messageformat").replace("{message}", message);

@@ -25,8 +25,8 @@ public class ArrowManager {
 	
 	HomingArrows pl;
 	/**
-	 * Maps each tracked arrow to its target. add stores null and nothing writes a target back, so
-	 * a target is picked again on every tick.
+	 * Maps each tracked arrow to its target. add stores null and updateVelocity stores the target
+	 * it steers towards.
 	 */
 	Map<AbstractArrow, LivingEntity> arrowList = new HashMap<AbstractArrow, LivingEntity>();
 	/**
@@ -115,6 +115,7 @@ public class ArrowManager {
 		// With no visible target, the velocity is left unchanged.
 		if(target == null) return;
 		
+		arrowList.put(arrow, target);
 		arrow.setVelocity(generateNewVelocity(arrow, target));
 	}
 	
