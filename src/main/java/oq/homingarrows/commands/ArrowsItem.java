@@ -21,8 +21,7 @@ public class ArrowsItem extends PluginCommand{
 		usage = "/arrowsitem";
 		correctArgs = 0;
 		
-		String[] aliasInit = {"ai", "aitem"};
-		aliases = new HashSet<String>(Arrays.asList(aliasInit));
+		aliases = new HashSet<String>(Arrays.asList("ai", "aitem"));
 	}
 
 	@Override

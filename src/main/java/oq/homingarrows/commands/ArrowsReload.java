@@ -20,8 +20,7 @@ public class ArrowsReload extends PluginCommand{
 		usage = "/arrowsreload";
 		correctArgs = 0;
 		
-		String[] aliasInit = {"arl", "arrowsrl"};
-		aliases = new HashSet<String>(Arrays.asList(aliasInit));
+		aliases = new HashSet<String>(Arrays.asList("arl", "arrowsrl"));
 	}
 
 	@Override

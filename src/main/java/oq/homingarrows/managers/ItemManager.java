@@ -46,14 +46,12 @@ public class ItemManager {
 						.collect(Collectors.toList());
 			}
 				
-			ItemStack itemStack = new ItemStack(crossbow ? Material.CROSSBOW : Material.BOW);
+			itemStack = new ItemStack(crossbow ? Material.CROSSBOW : Material.BOW);
 			ItemMeta itemMeta = itemStack.getItemMeta();
 			if(name != null) itemMeta.setDisplayName(name);
 			if(lore != null) itemMeta.setLore(lore);
 			
 			itemStack.setItemMeta(itemMeta);
-			
-			this.itemStack = itemStack;
 			
 		}
 	}
