@@ -18,7 +18,6 @@ import org.bukkit.entity.Entity;
 import org.bukkit.entity.LivingEntity;
 import org.bukkit.entity.Player;
 import org.bukkit.entity.Trident;
-import org.bukkit.util.RayTraceResult;
 import org.bukkit.util.Vector;
 
 public class ArrowManager {
@@ -105,10 +104,10 @@ public class ArrowManager {
 		
 		// Picks the first potential target with a clear line of sight
 		if(target == null)
-			outerLoop: for(LivingEntity currentEntity : getPotentialTargets(arrow)) {
+			for(LivingEntity currentEntity : getPotentialTargets(arrow)) {
 				if(!isSeparatedByWall(arrow, currentEntity)) {
 					target = currentEntity;
-					break outerLoop;
+					break;
 				}
 			}
 		
@@ -180,15 +179,9 @@ public class ArrowManager {
 		
 		// Passable blocks are ignored and only fluid source blocks stop the ray. Any hit before
 		// the target's eyes counts as a wall.
-		RayTraceResult rayTraceResult = endLoc.getWorld().rayTraceBlocks(
+		return endLoc.getWorld().rayTraceBlocks(
 				sourceLoc, sourceToEnd, sourceToEnd.length(),
-				FluidCollisionMode.SOURCE_ONLY, true);
-		
-		if(rayTraceResult == null) {
-			return false;
-		}else {
-			return true;
-		}
+				FluidCollisionMode.SOURCE_ONLY, true) != null;
 	}
 	
 	/**
@@ -212,7 +205,7 @@ public class ArrowManager {
 			// Part of the direction to the target perpendicular to the arrow path
 			Vector vectorUpwards = arrowToTarget.subtract(projectedVec);
 			
-			Double speed = arrow.getVelocity().length();
+			double speed = arrow.getVelocity().length();
 			
 			return arrow.getVelocity().clone()
 					.add(vectorUpwards.multiply(pl.getConfig().getDouble("strength")))

@@ -39,7 +39,7 @@ public class EventManager implements Listener {
 		
 		if(pl.getConfig().getBoolean("item")) {
 			// In item mode, only weapons that match the configured item fire homing arrows.
-			if(!pl.iManager.isValid((e.getBow()))) return;
+			if(!pl.iManager.isValid(e.getBow())) return;
 		}
 		
 		// Projectiles that are not arrows, such as crossbow fireworks, are never tracked.
