@@ -203,12 +203,12 @@ public class ArrowManager {
 			Vector projectedVec = arrowPathUnitVec.multiply(arrowToTarget.dot(arrowPathUnitVec));
 			
 			// Part of the direction to the target perpendicular to the arrow path
-			Vector vectorUpwards = arrowToTarget.subtract(projectedVec);
+			Vector perpendicularVec = arrowToTarget.subtract(projectedVec);
 			
 			double speed = arrow.getVelocity().length();
 			
 			return arrow.getVelocity().clone()
-					.add(vectorUpwards.multiply(pl.getConfig().getDouble("strength")))
+					.add(perpendicularVec.multiply(pl.getConfig().getDouble("strength")))
 					.normalize().multiply(speed);
 		}
 	}
